@@ -252,6 +252,7 @@ public class MainActivity extends Activity implements LoaderManager.LoaderCallba
 				int current=0;
 				if(file.getString("lf", "\n").equals("\r\n"))current=1;
 				if(file.getString("lf", "\n").equals("\r"))current=2;
+				test.putInt("check", current);
 				new AlertDialog.Builder(MainActivity.this).setTitle(R.string.change_linefeed).setSingleChoiceItems(items, current, new DialogInterface.OnClickListener(){
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -363,6 +364,7 @@ public class MainActivity extends Activity implements LoaderManager.LoaderCallba
 									// which hides Save and Reopen until the file is saved again.
 									file.remove("open");
 								}
+								file.putString("code", getCode());
 								String id = createId(file);
 								file.putString("id", id);
 								// The old id is dropped so the renamed file does not also stay

@@ -1,0 +1,100 @@
+package net.velraro.text;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.android.internal.view.menu.MenuBuilder;
+import com.android.internal.view.menu.MenuItemImpl;
+
+import java.util.HashMap;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+/** Drives the app as a user does: menus, the home popup, dialogs and list rows. */
+final class Ui {
+    static MenuItem item(Menu menu, String title) {
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i).getTitle().toString().equals(title)) return menu.getItem(i);
+        }
+        return null;
+    }
+
+    /** The options menu as the activity builds it now. */
+    static Menu options(Activity a) {
+        Menu menu = new MenuBuilder(a);
+        a.onCreateOptionsMenu(menu);
+        return menu;
+    }
+
+    /** Chooses an entry of the options menu by its title. */
+    static void menu(Activity a, String title) {
+        ((MenuItemImpl) item(options(a), title)).invoke();
+        idle();
+    }
+
+    /** Presses the home button and chooses an entry of its popup. */
+    static void home(Activity a, String title) {
+        shadowOf(a).clickMenuItem(android.R.id.home);
+        ((MenuItemImpl) item(ShadowPopupMenu.getLatestPopupMenu().getMenu(), title)).invoke();
+        idle();
+    }
+
+    /** Types text into the latest dialog's field and presses OK. */
+    static void answer(String text) {
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(d).getView()).setText(text);
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    static void ok() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    static String text(Activity a) {
+        return ((EditText) a.findViewById(R.id.text)).getText().toString();
+    }
+
+    static int row(ListView lv, String name) {
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            if (((HashMap) lv.getAdapter().getItem(i)).get("name").equals(name)) return i;
+        }
+        return -1;
+    }
+
+    static void tap(Activity a, String name) {
+        ListView lv = (ListView) a.findViewById(R.id.list);
+        shadowOf(lv).performItemClick(row(lv, name));
+        idle();
+    }
+
+    static void longPress(Activity a, String name) {
+        ListView lv = (ListView) a.findViewById(R.id.list);
+        lv.getOnItemLongClickListener().onItemLongClick(lv, null, row(lv, name), 0);
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until done holds, for work on other threads. */
+    static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(50);
+        }
+        idle();
+    }
+}
