@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -33,10 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocalJobsTest {
@@ -61,30 +58,13 @@ public class LocalJobsTest {
         return Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(f))).setup().get();
     }
 
-    static void type(MainActivity a, String s) {
-        ((EditText) a.findViewById(R.id.text)).append(s);
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** Starts FileSelect as the activity asked, lets pick choose, and hands the result back. */
-    static FileSelect select(MainActivity a, java.util.function.Consumer<FileSelect> pick) {
-        IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
-        FileSelect fs = Robolectric.buildActivity(FileSelect.class, r.intent).setup().get();
-        pick.accept(fs);
-        if (fs.isFinishing()) shadowOf(a).receiveResult(r.intent, shadowOf(fs).getResultCode(), shadowOf(fs).getResultIntent());
-        return fs;
-    }
-
     @Test
     public void saveKeepsLineEndOrWritesTheChosenOne() throws Exception {
         File crlf = file("crlf.txt", "one\r\ntwo\r\n".getBytes("UTF-8"));
         MainActivity a = open(crlf);
-        type(a, "three\n");
+        Ui.type(a, "three\n");
         Ui.menu(a, "Save");
-        assertEquals("Saved", toast());
+        assertEquals("Saved", Ui.toast());
         assertEquals("one\r\ntwo\r\nthree\r\n", new String(Files.readAllBytes(crlf.toPath()), "UTF-8"));
 
         File cr = file("cr.txt", "a\rb\r".getBytes("UTF-8"));
@@ -108,7 +88,7 @@ public class LocalJobsTest {
         String garbled = Ui.text(a);
         Ui.menu(a, "Reopen with charset");
         Ui.answer("no-such-charset");
-        assertEquals("Unsupported charset", toast());
+        assertEquals("Unsupported charset", Ui.toast());
         assertEquals(garbled, Ui.text(a));
         Ui.menu(a, "Reopen with charset");
         Ui.answer("ISO-8859-1");
@@ -116,7 +96,7 @@ public class LocalJobsTest {
 
         Ui.menu(a, "Change charset");
         Ui.answer("no-such-charset");
-        assertEquals("Unsupported charset", toast());
+        assertEquals("Unsupported charset", Ui.toast());
         Ui.menu(a, "Save");
         assertArrayEquals("caf\u00e9\n".getBytes("ISO-8859-1"), Files.readAllBytes(f.toPath()));
         Ui.menu(a, "Change charset");
@@ -129,12 +109,12 @@ public class LocalJobsTest {
     public void saveToAWritableDirectoryOnly() throws Exception {
         Files.createSymbolicLink(new File(root, "ro").toPath(), new File("/proc/sys").toPath());
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        type(a, "hello");
+        Ui.type(a, "hello");
         assertEquals(null, Ui.item(Ui.options(a), "Save"));
         Ui.menu(a, "Save to");
-        select(a, fs -> {
+        Ui.select(a, fs -> {
             Ui.longPress(fs, "ro");
-            assertEquals("No write permission for this directory", toast());
+            assertEquals("No write permission for this directory", Ui.toast());
             assertFalse(fs.isFinishing());
             Ui.longPress(fs, ".");
         });
@@ -148,17 +128,17 @@ public class LocalJobsTest {
     public void homePopupNewRenameOpenAndSwitch() throws Exception {
         file("x.txt", "from x\n".getBytes("UTF-8"));
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        type(a, "first");
+        Ui.type(a, "first");
         Ui.home(a, "New");
         assertEquals(Arrays.asList("new.txt/1", "new.txt"), a.state.getStringArrayList("list"));
         assertEquals("new.txt", a.getTitle().toString());
-        type(a, "second");
+        Ui.type(a, "second");
         Ui.home(a, "Rename");
         Ui.answer("a/b");
-        assertEquals("Invalid file name", toast());
+        assertEquals("Invalid file name", Ui.toast());
         Ui.home(a, "Rename");
         Ui.answer(" ");
-        assertEquals("Invalid file name", toast());
+        assertEquals("Invalid file name", Ui.toast());
         Ui.home(a, "Rename");
         Ui.answer("b.txt");
         assertEquals("b.txt", a.getTitle().toString());
@@ -169,7 +149,7 @@ public class LocalJobsTest {
         assertEquals("second", Ui.text(a));
 
         Ui.home(a, "Open");
-        select(a, fs -> Ui.tap(fs, "x.txt"));
+        Ui.select(a, fs -> Ui.tap(fs, "x.txt"));
         assertEquals("x.txt", a.getTitle().toString());
         assertEquals("from x\n", Ui.text(a));
         Ui.home(a, "Rename");
@@ -184,9 +164,9 @@ public class LocalJobsTest {
         File f = file("x.txt", "x\n".getBytes("UTF-8"));
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.fromFile(f))).setup();
-        type(c.get(), "edited");
+        Ui.type(c.get(), "edited");
         Ui.home(c.get(), "New");
-        type(c.get(), "unsaved");
+        Ui.type(c.get(), "unsaved");
         c.recreate();
         MainActivity a = c.get();
         assertEquals("new.txt", a.getTitle().toString());
@@ -204,28 +184,22 @@ public class LocalJobsTest {
         file("a.txt", new byte[0]);
         file("b/inner.txt", new byte[0]);
         FileSelect fs = Robolectric.buildActivity(FileSelect.class).setup().get();
-        assertEquals(Arrays.asList("..", "A", "b", "a.txt", "z.txt"), names(fs));
+        assertEquals(Arrays.asList("..", "A", "b", "a.txt", "z.txt"), Ui.names(fs));
         Ui.tap(fs, "b");
-        assertEquals(Arrays.asList("..", "inner.txt"), names(fs));
+        assertEquals(Arrays.asList("..", "inner.txt"), Ui.names(fs));
         assertEquals(new File(root, "b").getPath(), ((TextView) fs.findViewById(R.id.path)).getText().toString());
         Ui.tap(fs, "..");
         assertEquals(root.getPath(), ((TextView) fs.findViewById(R.id.path)).getText().toString());
 
         Ui.longPress(fs, "z.txt");
         Ui.answer("no-such-charset");
-        assertEquals("Unsupported charset", toast());
+        assertEquals("Unsupported charset", Ui.toast());
         assertFalse(fs.isFinishing());
         Ui.longPress(fs, "z.txt");
         Ui.answer("UTF-16");
         Bundle res = shadowOf(fs).getResultIntent().getBundleExtra("res");
         assertEquals("UTF-16", res.getString("charset"));
         assertEquals(new File(root, "z.txt").getPath(), res.getString("path"));
-    }
-
-    static ArrayList<String> names(FileSelect fs) {
-        ArrayList<String> n = new ArrayList<String>();
-        for (Object m : fs.list) n.add((String) ((java.util.HashMap) m).get("name"));
-        return n;
     }
 
     static boolean colour(Editable e, int at, int id) {

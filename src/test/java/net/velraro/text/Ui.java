@@ -14,11 +14,16 @@ import android.widget.ListView;
 import com.android.internal.view.menu.MenuBuilder;
 import com.android.internal.view.menu.MenuItemImpl;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 /** Drives the app as a user does: menus, the home popup, dialogs and list rows. */
 final class Ui {
@@ -73,6 +78,12 @@ final class Ui {
         return -1;
     }
 
+    static ArrayList<String> names(FileSelect fs) {
+        ArrayList<String> n = new ArrayList<String>();
+        for (Object m : fs.list) n.add((String) ((HashMap) m).get("name"));
+        return n;
+    }
+
     static void tap(Activity a, String name) {
         ListView lv = (ListView) a.findViewById(R.id.list);
         shadowOf(lv).performItemClick(row(lv, name));
@@ -83,6 +94,23 @@ final class Ui {
         ListView lv = (ListView) a.findViewById(R.id.list);
         lv.getOnItemLongClickListener().onItemLongClick(lv, null, row(lv, name), 0);
         idle();
+    }
+
+    /** Starts FileSelect as the activity asked, lets pick choose, and hands the result back. */
+    static FileSelect select(Activity a, Consumer<FileSelect> pick) {
+        IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
+        FileSelect fs = Robolectric.buildActivity(FileSelect.class, r.intent).setup().get();
+        pick.accept(fs);
+        if (fs.isFinishing()) shadowOf(a).receiveResult(r.intent, shadowOf(fs).getResultCode(), shadowOf(fs).getResultIntent());
+        return fs;
+    }
+
+    static void type(Activity a, String s) {
+        ((EditText) a.findViewById(R.id.text)).append(s);
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     static void idle() {
