@@ -52,6 +52,7 @@ public class RemoteJobsTest {
         ShadowEnvironment.setExternalStorageDirectory(sdcard.toPath());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The app's start creates the table `net` that StorageAdd and FileSelect use.
         main = Robolectric.buildActivity(MainActivity.class).setup();
     }
 
@@ -103,7 +104,7 @@ public class RemoteJobsTest {
         return new NetworkTask(RuntimeEnvironment.getApplication(), req).loadInBackground();
     }
 
-    static void listed(FileSelect fs, String path) throws Exception {
+    static void listed(FileSelect fs, String path) {
         Ui.until(() -> path.equals(((TextView) fs.findViewById(R.id.path)).getText().toString()));
         assertEquals(path, ((TextView) fs.findViewById(R.id.path)).getText().toString());
     }
@@ -219,7 +220,7 @@ public class RemoteJobsTest {
         Ui.home(a, "Open");
         Ui.select(a, fs -> {
             Ui.home(fs, "box");
-            try { listed(fs, "/docs"); } catch (Exception e) { throw new AssertionError(e); }
+            listed(fs, "/docs");
             Ui.tap(fs, "a.txt");
         });
         Ui.until(() -> "a.txt".equals(a.getTitle().toString()));
@@ -238,7 +239,7 @@ public class RemoteJobsTest {
         Ui.menu(a, "Save to");
         Ui.select(a, fs -> {
             Ui.home(fs, "sbox");
-            try { listed(fs, "/"); } catch (Exception e) { throw new AssertionError(e); }
+            listed(fs, "/");
             assertEquals(Arrays.asList(".", "docs", "sub"), Ui.names(fs));
             Ui.longPress(fs, "sub");
         });

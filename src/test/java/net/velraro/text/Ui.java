@@ -118,10 +118,14 @@ final class Ui {
     }
 
     /** Runs the main looper until done holds, for work on other threads. */
-    static void until(BooleanSupplier done) throws InterruptedException {
+    static void until(BooleanSupplier done) {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             idle();
-            Thread.sleep(50);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
         idle();
     }
