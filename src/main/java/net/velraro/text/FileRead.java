@@ -50,8 +50,11 @@ public class FileRead {
                         lf = "\r\n";
                     } else {
                         lf = "\r";
-                        // The character after a lone "\r" is kept, unless the stream has ended.
-                        if (c != -1)
+                        // The character after a lone "\r" is kept, unless the stream has ended;
+                        // a second "\r" is a line break too.
+                        if (c == '\r')
+                            sb.append("\n");
+                        else if (c != -1)
                             sb.append((char) c);
                     }
                     while ((c = br.read()) != -1) {

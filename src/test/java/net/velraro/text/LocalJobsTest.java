@@ -67,18 +67,18 @@ public class LocalJobsTest {
         assertEquals("Saved", Ui.toast());
         assertEquals("one\r\ntwo\r\nthree\r\n", new String(Files.readAllBytes(crlf.toPath()), "UTF-8"));
 
-        File cr = file("cr.txt", "a\rb\r".getBytes("UTF-8"));
+        File cr = file("cr.txt", "a\r\rb\r".getBytes("UTF-8"));
         a = open(cr);
-        assertEquals("a\nb\n", Ui.text(a));
+        assertEquals("a\n\nb\n", Ui.text(a));
         Ui.menu(a, "Change line feed");
         Ui.ok();
         Ui.menu(a, "Save");
-        assertEquals("a\rb\r", new String(Files.readAllBytes(cr.toPath()), "UTF-8"));
+        assertEquals("a\r\rb\r", new String(Files.readAllBytes(cr.toPath()), "UTF-8"));
         Ui.menu(a, "Change line feed");
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         Ui.ok();
         Ui.menu(a, "Save");
-        assertEquals("a\r\nb\r\n", new String(Files.readAllBytes(cr.toPath()), "UTF-8"));
+        assertEquals("a\r\n\r\nb\r\n", new String(Files.readAllBytes(cr.toPath()), "UTF-8"));
     }
 
     @Test
