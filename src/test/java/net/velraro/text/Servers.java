@@ -21,7 +21,6 @@ import org.apache.ftpserver.ftplet.FtpRequest;
 import org.apache.ftpserver.ftplet.FtpSession;
 import org.apache.ftpserver.ftplet.Ftplet;
 import org.apache.ftpserver.ftplet.FtpletResult;
-import org.apache.ftpserver.impl.DefaultFtpServer;
 import org.apache.ftpserver.listener.ListenerFactory;
 import org.apache.ftpserver.ssl.SslConfigurationFactory;
 import org.apache.ftpserver.usermanager.impl.BaseUser;
@@ -40,7 +39,6 @@ import org.apache.sshd.sftp.server.SftpSubsystemFactory;
 final class Servers {
     static Servers servers;
     final File root;
-    final FtpServer ftp;
     final SshServer sshd;
     final int ftpPort, explicitPort, implicitPort;
     final String key, keyWithPass;
@@ -95,7 +93,7 @@ final class Servers {
             }
         });
         sf.setFtplets(ftplets);
-        ftp = sf.createServer();
+        FtpServer ftp = sf.createServer();
         ftp.start();
 
         JSch jsch = new JSch();
@@ -149,9 +147,5 @@ final class Servers {
 
     String read(String path) throws Exception {
         return new String(Files.readAllBytes(new File(root, path).toPath()), "ISO-8859-1");
-    }
-
-    int ftpConnections() {
-        return ((DefaultFtpServer) ftp).getServerContext().getFtpStatistics().getCurrentConnectionNumber();
     }
 }
