@@ -3,12 +3,14 @@ package net.velraro.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.View;
 
 import com.android.vending.billing.BillingServiceStandIn;
 
@@ -40,6 +42,11 @@ public class BillingTest {
     public void adShowsUntilHideAdIsBought() throws Exception {
         MainActivity a = start(false);
         assertEquals(a.findViewById(R.id._root), a.findViewById(R.id.adView).getParent());
+        View decor = a.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 800);
+        assertTrue(a.findViewById(R.id.text).getHeight() > 0);
+        assertEquals(Math.round(50 * a.getResources().getDisplayMetrics().density), a.findViewById(R.id.adView).getHeight());
         Ui.menu(a, "Hide ad");
         assertEquals("Hide the ad for $0.99?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         Ui.ok();
