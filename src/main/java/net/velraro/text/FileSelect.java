@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.nio.charset.Charset;
+import java.nio.charset.IllegalCharsetNameException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -173,7 +174,9 @@ public class FileSelect extends Activity implements LoaderManager.LoaderCallback
                                     String charset = (String)text.getText().toString();
                                     // Only a name the runtime supports is returned. Otherwise the
                                     // dialog closes with a message and the activity stays open.
-                                    if( !Charset.isSupported(charset) ) {
+                                    boolean supported;
+                                    try { supported = Charset.isSupported(charset); } catch( IllegalCharsetNameException e ) { supported = false; }
+                                    if( !supported ) {
                                         Toast.makeText(FileSelect.this,R.string.unsupported_charset, Toast.LENGTH_LONG).show();
                                     } else {
                                         if( map.containsKey("file") ) {

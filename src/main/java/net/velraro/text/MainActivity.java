@@ -35,6 +35,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.nio.charset.Charset;
+import java.nio.charset.IllegalCharsetNameException;
 import java.util.ArrayList;
 
 import net.velraro.lib.TextViewHighlighter;
@@ -200,7 +201,9 @@ public class MainActivity extends Activity implements LoaderManager.LoaderCallba
 					.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener(){
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							if(!Charset.isSupported(text.getText().toString())){
+							boolean supported;
+							try{ supported=Charset.isSupported(text.getText().toString()); }catch(IllegalCharsetNameException e){ supported=false; }
+							if(!supported){
 								Toast.makeText(MainActivity.this, R.string.unsupported_charset, Toast.LENGTH_LONG).show();
 							}else{
 								String charset = text.getText().toString();
@@ -231,7 +234,9 @@ public class MainActivity extends Activity implements LoaderManager.LoaderCallba
 				.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener(){
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						if(!Charset.isSupported(text.getText().toString())){
+						boolean supported;
+						try{ supported=Charset.isSupported(text.getText().toString()); }catch(IllegalCharsetNameException e){ supported=false; }
+						if(!supported){
 							Toast.makeText(MainActivity.this, R.string.unsupported_charset, Toast.LENGTH_LONG).show();
 						}else{
 							// Only the charset stored on the file bundle changes. The text is not

@@ -86,17 +86,21 @@ public class LocalJobsTest {
         File f = file("latin.txt", "caf\u00e9\n".getBytes("ISO-8859-1"));
         MainActivity a = open(f);
         String garbled = Ui.text(a);
-        Ui.menu(a, "Reopen with charset");
-        Ui.answer("no-such-charset");
-        assertEquals("Unsupported charset", Ui.toast());
-        assertEquals(garbled, Ui.text(a));
+        for (String name : new String[] {"no-such-charset", ""}) {
+            Ui.menu(a, "Reopen with charset");
+            Ui.answer(name);
+            assertEquals("Unsupported charset", Ui.toast());
+            assertEquals(garbled, Ui.text(a));
+        }
         Ui.menu(a, "Reopen with charset");
         Ui.answer("ISO-8859-1");
         assertEquals("caf\u00e9\n", Ui.text(a));
 
-        Ui.menu(a, "Change charset");
-        Ui.answer("no-such-charset");
-        assertEquals("Unsupported charset", Ui.toast());
+        for (String name : new String[] {"no-such-charset", ""}) {
+            Ui.menu(a, "Change charset");
+            Ui.answer(name);
+            assertEquals("Unsupported charset", Ui.toast());
+        }
         Ui.menu(a, "Save");
         assertArrayEquals("caf\u00e9\n".getBytes("ISO-8859-1"), Files.readAllBytes(f.toPath()));
         Ui.menu(a, "Change charset");
@@ -191,10 +195,12 @@ public class LocalJobsTest {
         Ui.tap(fs, "..");
         assertEquals(root.getPath(), ((TextView) fs.findViewById(R.id.path)).getText().toString());
 
-        Ui.longPress(fs, "z.txt");
-        Ui.answer("no-such-charset");
-        assertEquals("Unsupported charset", Ui.toast());
-        assertFalse(fs.isFinishing());
+        for (String name : new String[] {"no-such-charset", ""}) {
+            Ui.longPress(fs, "z.txt");
+            Ui.answer(name);
+            assertEquals("Unsupported charset", Ui.toast());
+            assertFalse(fs.isFinishing());
+        }
         Ui.longPress(fs, "z.txt");
         Ui.answer("UTF-16");
         Bundle res = shadowOf(fs).getResultIntent().getBundleExtra("res");

@@ -109,8 +109,11 @@ final class Ui {
         ((EditText) a.findViewById(R.id.text)).append(s);
     }
 
+    /** The latest toast's text, which is then forgotten, so that each toast is asserted once. */
     static String toast() {
-        return ShadowToast.getTextOfLatestToast();
+        String text = ShadowToast.getTextOfLatestToast();
+        ShadowToast.reset();
+        return text;
     }
 
     static void idle() {
