@@ -25,8 +25,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.File;
-import java.nio.charset.Charset;
-import java.nio.charset.IllegalCharsetNameException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -174,9 +172,7 @@ public class FileSelect extends Activity implements LoaderManager.LoaderCallback
                                     String charset = (String)text.getText().toString();
                                     // Only a name the runtime supports is returned. Otherwise the
                                     // dialog closes with a message and the activity stays open.
-                                    boolean supported;
-                                    try { supported = Charset.isSupported(charset); } catch( IllegalCharsetNameException e ) { supported = false; }
-                                    if( !supported ) {
+                                    if( !MainActivity.isSupported(charset) ) {
                                         Toast.makeText(FileSelect.this,R.string.unsupported_charset, Toast.LENGTH_LONG).show();
                                     } else {
                                         if( map.containsKey("file") ) {

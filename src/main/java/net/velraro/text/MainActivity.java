@@ -201,9 +201,7 @@ public class MainActivity extends Activity implements LoaderManager.LoaderCallba
 					.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener(){
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							boolean supported;
-							try{ supported=Charset.isSupported(text.getText().toString()); }catch(IllegalCharsetNameException e){ supported=false; }
-							if(!supported){
+							if(!isSupported(text.getText().toString())){
 								Toast.makeText(MainActivity.this, R.string.unsupported_charset, Toast.LENGTH_LONG).show();
 							}else{
 								String charset = text.getText().toString();
@@ -234,9 +232,7 @@ public class MainActivity extends Activity implements LoaderManager.LoaderCallba
 				.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener(){
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						boolean supported;
-						try{ supported=Charset.isSupported(text.getText().toString()); }catch(IllegalCharsetNameException e){ supported=false; }
-						if(!supported){
+						if(!isSupported(text.getText().toString())){
 							Toast.makeText(MainActivity.this, R.string.unsupported_charset, Toast.LENGTH_LONG).show();
 						}else{
 							// Only the charset stored on the file bundle changes. The text is not
@@ -573,6 +569,11 @@ public class MainActivity extends Activity implements LoaderManager.LoaderCallba
 		((EditText)findViewById(R.id.text)).setText(file.getString("code"));
 		if(state.getBoolean("highlight"))new TextViewHighlighter(this,(EditText)findViewById(R.id.text)).on();
 		invalidateOptionsMenu();
+	}
+
+	/** Whether the runtime supports charset; a name that is not a legal charset name is not supported. */
+	static boolean isSupported(String charset){
+		try{ return Charset.isSupported(charset); }catch(IllegalCharsetNameException e){ return false; }
 	}
 
 	public String getCode(){
