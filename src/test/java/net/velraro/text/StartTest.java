@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.EditText;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -24,13 +23,13 @@ public class StartTest {
     public void startsEmptyOrWithTheViewedFile() throws Exception {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("new.txt", a.getTitle().toString());
-        assertEquals("", ((EditText) a.findViewById(R.id.text)).getText().toString());
+        assertEquals("", Ui.text(a));
 
         File f = tmp.newFile("crlf.txt");
         Files.write(f.toPath(), "one\r\ntwo\r\n".getBytes("UTF-8"));
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.fromFile(f));
         a = Robolectric.buildActivity(MainActivity.class, view).setup().get();
         assertEquals("crlf.txt", a.getTitle().toString());
-        assertEquals("one\ntwo\n", ((EditText) a.findViewById(R.id.text)).getText().toString());
+        assertEquals("one\ntwo\n", Ui.text(a));
     }
 }
