@@ -206,6 +206,15 @@ public class LocalJobsTest {
         Bundle res = shadowOf(fs).getResultIntent().getBundleExtra("res");
         assertEquals("UTF-16", res.getString("charset"));
         assertEquals(new File(root, "z.txt").getPath(), res.getString("path"));
+
+        ActivityController<FileSelect> c = Robolectric.buildActivity(FileSelect.class).setup();
+        Ui.tap(c.get(), "b");
+        c.recreate();
+        fs = c.get();
+        assertEquals(Arrays.asList("..", "inner.txt"), Ui.names(fs));
+        assertEquals(new File(root, "b").getPath(), ((TextView) fs.findViewById(R.id.path)).getText().toString());
+        Ui.tap(fs, "inner.txt");
+        assertEquals(new File(root, "b/inner.txt").getPath(), shadowOf(fs).getResultIntent().getBundleExtra("res").getString("path"));
     }
 
     static boolean colour(Editable e, int at, int id) {
