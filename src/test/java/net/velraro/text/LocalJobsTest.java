@@ -191,9 +191,9 @@ public class LocalJobsTest {
         assertEquals(Arrays.asList("..", "A", "b", "a.txt", "z.txt"), Ui.names(fs));
         Ui.tap(fs, "b");
         assertEquals(Arrays.asList("..", "inner.txt"), Ui.names(fs));
-        assertEquals(new File(root, "b").getPath(), ((TextView) fs.findViewById(R.id.path)).getText().toString());
+        assertEquals(new File(root, "b").getPath(), Ui.path(fs));
         Ui.tap(fs, "..");
-        assertEquals(root.getPath(), ((TextView) fs.findViewById(R.id.path)).getText().toString());
+        assertEquals(root.getPath(), Ui.path(fs));
 
         for (String name : new String[] {"no-such-charset", ""}) {
             Ui.longPress(fs, "z.txt");
@@ -212,7 +212,7 @@ public class LocalJobsTest {
         c.recreate();
         fs = c.get();
         assertEquals(Arrays.asList("..", "inner.txt"), Ui.names(fs));
-        assertEquals(new File(root, "b").getPath(), ((TextView) fs.findViewById(R.id.path)).getText().toString());
+        assertEquals(new File(root, "b").getPath(), Ui.path(fs));
         Ui.tap(fs, "inner.txt");
         assertEquals(new File(root, "b/inner.txt").getPath(), shadowOf(fs).getResultIntent().getBundleExtra("res").getString("path"));
     }

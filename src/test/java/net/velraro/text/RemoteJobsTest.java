@@ -14,7 +14,6 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.jcraft.jsch.ChannelSftp;
 
@@ -105,8 +104,8 @@ public class RemoteJobsTest {
     }
 
     static void listed(FileSelect fs, String path) {
-        Ui.until(() -> path.equals(((TextView) fs.findViewById(R.id.path)).getText().toString()));
-        assertEquals(path, ((TextView) fs.findViewById(R.id.path)).getText().toString());
+        Ui.until(() -> path.equals(Ui.path(fs)));
+        assertEquals(path, Ui.path(fs));
     }
 
     @Test

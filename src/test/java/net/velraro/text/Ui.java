@@ -9,6 +9,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.android.internal.view.menu.MenuBuilder;
 import com.android.internal.view.menu.MenuItemImpl;
@@ -66,6 +67,11 @@ final class Ui {
 
     static String text(Activity a) {
         return ((EditText) a.findViewById(R.id.text)).getText().toString();
+    }
+
+    /** The directory that FileSelect shows. */
+    static String path(Activity a) {
+        return ((TextView) a.findViewById(R.id.path)).getText().toString();
     }
 
     static int row(ListView lv, String name) {
