@@ -312,14 +312,15 @@ public class TextViewHighlighter {
              * number syntax
              */
             if (c > '/' && c < ':') {
-                for (ss = i + 1; ss < end; ss++) {
-                    c = sb.charAt(ss);
+                for (ss = i + 1; ss <= end; ss++) {
+                    c = ss < end ? sb.charAt(ss) : '\n';
                     if ((c < '0' || c > '9')
                             ) {
                         span.setSpan(new ForegroundColorSpan(context
                                 .getResources().getColor(R.color.number)), i,
                                 ss, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         i = ss - 1;
+                        c = sb.charAt(i);
                         break;
                     }
                 }
@@ -373,6 +374,7 @@ public class TextViewHighlighter {
                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                         i = ss - 1;
+                        c = sb.charAt(i);
                         break;
                     }
                 }
@@ -504,7 +506,7 @@ public class TextViewHighlighter {
                             if (w == -1)
                                 w = spanTo(sb, ss, end, "</SCRIPT>", 1, true);
                             if (w != -1) {
-                                highlightSource(sb, span, ss + 1, w - "</script>".length() + 1);
+                                highlightSource(sb, span, ss, w - "</script>".length() + 1);
                                 span.setSpan(new StyleSpan(Typeface.BOLD), w
                                         - "</script>".length(), w,
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -286,6 +286,7 @@ public class FileSelect extends Activity implements LoaderManager.LoaderCallback
                     title[n] = c.getString(1);
                     n++;
                 }
+                c.close();
                 db.close();
                 AlertDialog.Builder builder = new AlertDialog.Builder(FileSelect.this);
                 builder.setTitle( R.string.remove_storage )
@@ -357,6 +358,7 @@ public class FileSelect extends Activity implements LoaderManager.LoaderCallback
                             return(true);
                 }});
                 }
+                c.close();
                 db.close();
                 popup.show();
             }
@@ -478,6 +480,8 @@ public class FileSelect extends Activity implements LoaderManager.LoaderCallback
         // Created here on the main thread, so the timer thread can post the dialog call back to
         // the UI thread.
         final Handler hand = new Handler();
+        // A restart replaces the listing, and with it the spinner that it would show.
+        if( timer!=null ) timer.cancel();
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
@@ -542,6 +546,15 @@ public class FileSelect extends Activity implements LoaderManager.LoaderCallback
             lv.invalidateViews();
             lv.setSelection(0);
         }
+    }
+
+    /**
+     * A spinner still to come would show on a screen that is gone.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if( timer!=null ) timer.cancel();
     }
 
     /**

@@ -30,7 +30,7 @@ public class FileWrite {
 
             // readLine splits on \n, \r and \r\n, so every ending is rewritten. "a\nb\n" becomes
             // a+lf+b+lf, while "a\nb" becomes a+lf+b with no trailing lf.
-            if( code.endsWith("\n") ) {
+            if( code.endsWith("\n") || code.endsWith("\r") ) {
                 for( String line = null; (line = br.readLine())!=null; ) {
                     line = line + lf;isr.write(line, 0, line.length());
                 }
@@ -51,6 +51,7 @@ public class FileWrite {
 
             status = true;
         } catch(Exception ioe) {
+            try { os.close(); } catch(Exception e) {}
         }
 
         // Stays false if anything threw, such as an unsupported charset, missing "code" or a write

@@ -10,10 +10,10 @@ import com.jcraft.jsch.Session;
 import com.jcraft.jsch.SftpATTRS;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Set;
 import java.util.Vector;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.commons.net.ftp.FTP;
 import org.apache.commons.net.ftp.FTPClient;
@@ -29,13 +29,28 @@ public class NetworkTask extends AsyncTaskLoader<Bundle> {
 	Context context;
 	Bundle req;
 
-	static HashMap con = new HashMap();
+	static ConcurrentHashMap con = new ConcurrentHashMap();
+	static ConcurrentHashMap<String, Object> lock = new ConcurrentHashMap<String, Object>();
 
 	public NetworkTask(Context context, Bundle req) {
 		super(context);
 
 		this.context = context;
 		this.req = req;
+	}
+
+	/**
+	 * A client takes one command at a time, so requests for one connection run one after another.
+	 */
+	@Override
+	protected Bundle onLoadInBackground() {
+		Bundle net = req.getBundle("net");
+		if (net == null) return super.onLoadInBackground();
+		String key = net.getString("user") + "@" + net.getString("host") + ":" + net.getString("type");
+		lock.putIfAbsent(key, new Object());
+		synchronized (lock.get(key)) {
+			return super.onLoadInBackground();
+		}
 	}
 
 	@Override
@@ -67,8 +82,8 @@ public class NetworkTask extends AsyncTaskLoader<Bundle> {
 				FTPClient ftp = null;
 				
 				synchronized (NetworkTask.this) {
-					if (con.containsKey(net.getString("user") + "@" + net.getString("host") + ":ftp")) {
-						ftp = (FTPClient)con.get(net.getString("user") + "@" + net.getString("host") + ":ftp");
+					if (con.containsKey(net.getString("user") + "@" + net.getString("host") + ":" + net.getString("type"))) {
+						ftp = (FTPClient)con.get(net.getString("user") + "@" + net.getString("host") + ":" + net.getString("type"));
 						try {
 							ftp.noop();
 						} catch (Exception e) {
@@ -96,14 +111,21 @@ public class NetworkTask extends AsyncTaskLoader<Bundle> {
 						else ftp.connect(net.getString("host"), net.getInt("port"));
 
 						if (!ftp.login(net.getString("user"), net.getString("pass"))) {
+							ftp.disconnect();
 							res.putString("error", context.getResources().getString(R.string.cant_login));
 							return res;
+						}
+
+						if (net.getString("type").equals("ftps")) {
+							// Protects the data connection too, so that listings and files go over TLS.
+							((FTPSClient)ftp).execPBSZ(0);
+							((FTPSClient)ftp).execPROT("P");
 						}
 
 						if (!net.getString("opt").contains("active")) ftp.enterLocalPassiveMode();
 
 						synchronized (NetworkTask.this) {
-							con.put(net.getString("user") + "@" + net.getString("host") + ":ftp", ftp);
+							con.put(net.getString("user") + "@" + net.getString("host") + ":" + net.getString("type"), ftp);
 						}
 					} catch (Exception e) {
 						res.putString("error", context.getResources().getString(R.string.cant_connect));
@@ -112,7 +134,7 @@ public class NetworkTask extends AsyncTaskLoader<Bundle> {
 				}
 				
 				try {
-					ftp.changeWorkingDirectory(req.getString("parent"));
+					if (!ftp.changeWorkingDirectory(req.getString("parent"))) throw new Exception();
 				} catch (Exception e) {
 					res.putString("error", context.getResources().getString(R.string.cant_change_dir));
 					return res;
@@ -201,12 +223,16 @@ public class NetworkTask extends AsyncTaskLoader<Bundle> {
 						try {
 							sftp.cd(req.getString("parent"));
 						} catch (Exception e) {
+							try {
+								sftp.getSession().disconnect();
+							} catch (Exception e2) {}
 							sftp = null;
 						}
 					}
 				}
 				
 				if (sftp == null) {
+					Session sess = null;
 					try {
 						JSch jsch = new JSch();
 						
@@ -223,7 +249,6 @@ public class NetworkTask extends AsyncTaskLoader<Bundle> {
 							}
 						}
 
-						Session sess;
 						if (net.getInt("port") == 0) {
 							sess = jsch.getSession(net.getString("user"), net.getString("host"));
 						} else {
@@ -243,6 +268,7 @@ public class NetworkTask extends AsyncTaskLoader<Bundle> {
 							con.put(net.getString("user") + "@" + net.getString("host") + ":sftp", sftp);
 						}
 					} catch (Exception e) {
+						if (sess != null) sess.disconnect();
 						res.putString("error", context.getResources().getString(R.string.cant_connect));
 						return res;
 					}

@@ -99,7 +99,7 @@ public class StorageAdd extends Activity
       // For FTPS the transfer mode and the TLS mode join with a comma, and empty parts drop out:
       // passive+explicit gives "", active+implicit gives "active,implicit", passive+implicit gives
       // "implicit".
-      opt += opt.length() == 0 ? ftps_mode : "," + ftps_mode;
+      opt += opt.length() == 0 || ftps_mode.length() == 0 ? ftps_mode : "," + ftps_mode;
     } else if (type.equals("sftp")) {
       opt = privatekey;
     }

@@ -235,7 +235,7 @@ public class LocalJobsTest {
     public void highlightOnFollowsEditsAndOff() {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         EditText t = (EditText) a.findViewById(R.id.text);
-        String src = "if (x) s = \"str\"; // note\nn = 42;\n";
+        String src = "if (x) s = \"str\"; // note\nn = 42;\nr = w/2/4/1; t = (/re/);\n";
         t.setText(src);
         Ui.menu(a, "Highlight");
         Editable e = t.getText();
@@ -243,6 +243,9 @@ public class LocalJobsTest {
         assertTrue(colour(e, src.indexOf("\"str"), R.color.quote));
         assertTrue(colour(e, src.indexOf("// note"), R.color.comment));
         assertTrue(colour(e, src.indexOf("42"), R.color.number));
+        // A slash after a name or a number divides; after "(" it opens a pattern.
+        assertFalse(colour(e, src.indexOf("/2"), R.color.pattern) || colour(e, src.indexOf("/4"), R.color.pattern));
+        assertTrue(colour(e, src.indexOf("/re"), R.color.pattern));
         t.append("while (y) m = 7;\n");
         e = t.getText();
         assertTrue(bold(e, src.length()));

@@ -18,6 +18,8 @@ import android.widget.Spinner;
 import com.jcraft.jsch.ChannelSftp;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -174,6 +176,10 @@ public class RemoteJobsTest {
         assertEquals("Can't connect", load(net("sftp", s.sshd.getPort(), "nobody", "wrong", ""), "list", "/").getString("error"));
         assertEquals("Can't connect", load(net("ftp", Servers.freePort(), "closed", "x", ""), "list", "/").getString("error"));
         assertEquals("Can't connect", load(net("ftps", s.ftpPort, "plainport", "secret", "implicit"), "list", "/").getString("error"));
+        assertEquals("Can't change directory", load(net("ftp", s.ftpPort, "passive", "secret", ""), "list", "/nope").getString("error"));
+        // A plain FTP storage of a user and host that also have an FTPS one connects on its own.
+        assertNull(load(net("ftps", s.implicitPort, "implicit", "secret", "implicit"), "list", "/").getString("error"));
+        assertEquals("Can't connect", load(net("ftp", Servers.freePort(), "implicit", "secret", ""), "list", "/").getString("error"));
     }
 
     @Test
@@ -209,6 +215,30 @@ public class RemoteJobsTest {
         Ui.ok();
         assertEquals(1, rows().size());
         assertEquals("sbox", rows().get(0).get(0));
+    }
+
+    @Test
+    public void fileSelectSpinnerEndsWithItsListingOrScreen() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"))) {
+            addStorage(0, "slow", "127.0.0.1", "" + silent.getLocalPort(), "x", "y", "");
+            addStorage(0, "fbox", "127.0.0.1", "" + s.ftpPort, "passive", "secret", "");
+            // "slow" never answers: its listing is still running when "fbox" replaces it, and when
+            // the screen is left. Neither may show the spinner a second later.
+            ActivityController<FileSelect> c = Robolectric.buildActivity(FileSelect.class).setup();
+            Ui.home(c.get(), "slow");
+            Ui.home(c.get(), "fbox");
+            listed(c.get(), "/");
+            Thread.sleep(1100);
+            Ui.idle();
+            assertFalse(c.get().progress.isShowing());
+
+            c = Robolectric.buildActivity(FileSelect.class).setup();
+            Ui.home(c.get(), "slow");
+            c.pause().stop().destroy();
+            Thread.sleep(1100);
+            Ui.idle();
+            assertFalse(c.get().progress.isShowing());
+        }
     }
 
     @Test

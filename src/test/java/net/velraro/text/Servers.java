@@ -34,7 +34,8 @@ import org.apache.sshd.sftp.server.SftpSubsystemFactory;
 /**
  * FTP (plain, explicit and implicit TLS) and SFTP servers on 127.0.0.1, one set per test JVM,
  * serving the same folder. Users: passive, active, explicit (refused without TLS), implicit and
- * sftp with password "secret"; key and keypass log in to SFTP with the PEM keys below.
+ * sftp with password "secret"; key and keypass log in to SFTP with the PEM keys below. A TLS
+ * session lists and transfers files only over a protected data connection (PROT P).
  */
 final class Servers {
     static Servers servers;
@@ -60,10 +61,7 @@ final class Servers {
         File dir = Files.createTempDirectory("servers").toFile();
 
         FtpServerFactory sf = new FtpServerFactory();
-        ftpPort = freePort();
-        explicitPort = freePort();
-        implicitPort = freePort();
-        sf.addListener("default", listener(ftpPort, null).createListener());
+        sf.addListener("default", listener(null).createListener());
         File keystore = new File(dir, "ftps.p12");
         try (InputStream in = getClass().getResourceAsStream("/ftps.p12")) {
             Files.copy(in, keystore.toPath());
@@ -72,8 +70,8 @@ final class Servers {
         ssl.setKeystoreFile(keystore);
         ssl.setKeystoreType("PKCS12");
         ssl.setKeystorePassword("password");
-        sf.addListener("explicit", listener(explicitPort, ssl).createListener());
-        ListenerFactory implicit = listener(implicitPort, ssl);
+        sf.addListener("explicit", listener(ssl).createListener());
+        ListenerFactory implicit = listener(ssl);
         implicit.setImplicitSsl(true);
         sf.addListener("implicit", implicit.createListener());
         for (String name : new String[] { "passive", "active", "explicit", "implicit" }) {
@@ -88,6 +86,8 @@ final class Servers {
         ftplets.put("tls", new DefaultFtplet() {
             @Override
             public FtpletResult beforeCommand(FtpSession session, FtpRequest request) {
+                if (session.isSecure() && request.getCommand().matches("LIST|NLST|MLSD|RETR|STOR")
+                        && !session.getDataConnection().isSecure()) return FtpletResult.DISCONNECT;
                 return request.getCommand().equals("USER") && "explicit".equals(request.getArgument()) && !session.isSecure()
                         ? FtpletResult.DISCONNECT : FtpletResult.DEFAULT;
             }
@@ -95,6 +95,10 @@ final class Servers {
         sf.setFtplets(ftplets);
         FtpServer ftp = sf.createServer();
         ftp.start();
+        // Port 0 lets each listener bind a free port, which it then reports.
+        ftpPort = sf.getListener("default").getPort();
+        explicitPort = sf.getListener("explicit").getPort();
+        implicitPort = sf.getListener("implicit").getPort();
 
         JSch jsch = new JSch();
         KeyPair plain = KeyPair.genKeyPair(jsch, KeyPair.RSA, 2048);
@@ -108,7 +112,7 @@ final class Servers {
         }
         sshd = SshServer.setUpDefaultServer();
         sshd.setHost("127.0.0.1");
-        sshd.setPort(freePort());
+        sshd.setPort(0);
         sshd.setKeyPairProvider(new SimpleGeneratorHostKeyProvider(new File(dir, "host.ser").toPath()));
         sshd.setPasswordAuthenticator((user, pass, session) -> user.equals("sftp") && pass.equals("secret"));
         sshd.setPublickeyAuthenticator(new AuthorizedKeysAuthenticator(authorized.toPath()));
@@ -117,10 +121,10 @@ final class Servers {
         sshd.start();
     }
 
-    static ListenerFactory listener(int port, SslConfigurationFactory ssl) {
+    static ListenerFactory listener(SslConfigurationFactory ssl) {
         ListenerFactory lf = new ListenerFactory();
         lf.setServerAddress("127.0.0.1");
-        lf.setPort(port);
+        lf.setPort(0);
         if (ssl != null) lf.setSslConfiguration(ssl.createSslConfiguration());
         return lf;
     }
