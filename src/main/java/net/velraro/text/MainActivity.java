@@ -249,22 +249,22 @@ public class MainActivity extends Activity implements LoaderManager.LoaderCallba
 				// The index matches the line end stored in "lf": 0 is "\n", 1 is "\r\n", 2 is
 				// "\r".
 				final CharSequence[] items={"LF","CRLF","CR"};
-				final Bundle test=new Bundle();
+				final Bundle choice=new Bundle();
 				int current=0;
 				if(file.getString("lf", "\n").equals("\r\n"))current=1;
 				if(file.getString("lf", "\n").equals("\r"))current=2;
-				test.putInt("check", current);
+				choice.putInt("check", current);
 				new AlertDialog.Builder(MainActivity.this).setTitle(R.string.change_linefeed).setSingleChoiceItems(items, current, new DialogInterface.OnClickListener(){
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						test.putInt("check", which);
+						choice.putInt("check", which);
 					}
 				}).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener(){
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						if(test.getInt("check")==1){
+						if(choice.getInt("check")==1){
 							file.putString("lf", "\r\n");
-						}else if(test.getInt("check")==2){
+						}else if(choice.getInt("check")==2){
 							file.putString("lf", "\r");
 						}else{
 							file.putString("lf", "\n");
@@ -321,7 +321,7 @@ public class MainActivity extends Activity implements LoaderManager.LoaderCallba
 						public void onClick(DialogInterface dialog, int which) {
 							try {
 								Bundle req=mService.getBuyIntent(3, getPackageName(), "hide_ad", "inapp", "hide_ad");
-								startIntentSenderForResult(((PendingIntent)req.getParcelable("BUY_INTENT")).getIntentSender(), 1001, new Intent(),Integer.valueOf(0),Integer.valueOf(0),Integer.valueOf(0));
+								startIntentSenderForResult(((PendingIntent)req.getParcelable("BUY_INTENT")).getIntentSender(), 1001, new Intent(),0,0,0);
 							} catch (Exception e) {}
 						}
 					}).setNegativeButton(android.R.string.cancel, null).show();
@@ -577,8 +577,7 @@ public class MainActivity extends Activity implements LoaderManager.LoaderCallba
 	}
 
 	public String getCode(){
-		String code=((EditText)findViewById(R.id.text)).getText().toString();
-		return code;
+		return ((EditText)findViewById(R.id.text)).getText().toString();
 	}
 
 	/**
@@ -632,7 +631,7 @@ public class MainActivity extends Activity implements LoaderManager.LoaderCallba
 				}
 				// Only a successful write marks the file open and re-keys it. The old current
 				// entry is removed so the list keeps one entry per file.
-				if (write == true) {
+				if (write) {
 					file.putBoolean("open", true);
 					file.putString("id", createId(file));
 					removeId(state.getString("current"));
