@@ -73,9 +73,9 @@ public class FileSelect extends Activity implements LoaderManager.LoaderCallback
                 switch(view.getId()) {
                     case R.id.list_icon:
                         if( (Boolean)data ) {
-                            ((android.widget.ImageView)view).setImageResource(R.drawable.ic_folder);
+                            ((ImageView)view).setImageResource(R.drawable.ic_folder);
                         } else {
-                            ((android.widget.ImageView)view).setImageResource(R.drawable.ic_blank);
+                            ((ImageView)view).setImageResource(R.drawable.ic_blank);
                         }
                         isBind = true;
                         break;
@@ -169,7 +169,7 @@ public class FileSelect extends Activity implements LoaderManager.LoaderCallback
                            .setPositiveButton (android.R.string.ok    , new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    String charset = (String)text.getText().toString();
+                                    String charset = text.getText().toString();
                                     // Only a name the runtime supports is returned. Otherwise the
                                     // dialog closes with a message and the activity stays open.
                                     if( !MainActivity.isSupported(charset) ) {
@@ -392,14 +392,14 @@ public class FileSelect extends Activity implements LoaderManager.LoaderCallback
         // The root "/" has length 1 and gets no ".." entry. Its "readonly" flag decides whether a
         // long press may select it.
         if( path.length()>1 ) {
-            File file2 = file.getParentFile();
-            if( file2.canRead() ) {
+            File parent = file.getParentFile();
+            if( parent.canRead() ) {
                 HashMap<String,Object> map = new HashMap<String,Object>();
                 map.put("name",   ".."                );
                 map.put("path",   file.getParent()    );
                 map.put("dir",    true                );
-                map.put("readonly",   !file2.canWrite() );
-                map.put("file",   file2           );
+                map.put("readonly",   !parent.canWrite() );
+                map.put("file",   parent          );
                 list.add(map);
             }
         }
@@ -457,7 +457,7 @@ public class FileSelect extends Activity implements LoaderManager.LoaderCallback
         // sorts below digits and letters, so "." and ".." usually lead the directories.
         Collections.sort(list, new Comparator<HashMap>() {
             public int compare(HashMap a, HashMap b) {
-                if( !((Boolean)a.get("dir")).equals((Boolean)b.get("dir")) ) {
+                if( !((Boolean)a.get("dir")).equals(b.get("dir")) ) {
                     return(((Boolean)a.get("dir")).booleanValue() ? -1 : 1 );
                 } else {
                     return(((String)a.get("name")).compareTo( ((String)b.get("name")) ));
@@ -535,7 +535,7 @@ public class FileSelect extends Activity implements LoaderManager.LoaderCallback
             }
             Collections.sort(list, new Comparator<HashMap>() {
                 public int compare(HashMap a, HashMap b) {
-                    if( !((Boolean)a.get("dir")).equals((Boolean)b.get("dir")) ) {
+                    if( !((Boolean)a.get("dir")).equals(b.get("dir")) ) {
                         return(((Boolean)a.get("dir")).booleanValue() ? -1 : 1 );
                     } else {
                         return(((String)a.get("name")).compareTo( ((String)b.get("name")) ));
