@@ -34,22 +34,22 @@ public class StorageAdd extends Activity
     protocol.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
       public void onItemSelected(AdapterView parent, View view, int pos, long id) {
-        ((RadioGroup)findViewById(R.id.ftp_mode)).setVisibility(View.GONE);
-        ((RadioGroup)findViewById(R.id.ftps_mode)).setVisibility(View.GONE);
-        ((EditText)findViewById(R.id.privatekey)).setVisibility(View.GONE);
+        findViewById(R.id.ftp_mode).setVisibility(View.GONE);
+        findViewById(R.id.ftps_mode).setVisibility(View.GONE);
+        findViewById(R.id.privatekey).setVisibility(View.GONE);
         // Positions 0, 1 and 2 must keep the spinner order that buttonClick maps to ftp, ftps and
         // sftp.
         if (pos == 0 || pos == 1) {
           ((EditText)findViewById(R.id.port)).setHint(R.string.port_ftp);
           ((EditText)findViewById(R.id.pass)).setHint(R.string.password);
-          ((RadioGroup)findViewById(R.id.ftp_mode)).setVisibility(View.VISIBLE);
+          findViewById(R.id.ftp_mode).setVisibility(View.VISIBLE);
           if (pos == 1) {
-            ((RadioGroup)findViewById(R.id.ftps_mode)).setVisibility(View.VISIBLE);
+            findViewById(R.id.ftps_mode).setVisibility(View.VISIBLE);
           }
         } else if (pos == 2) {
           ((EditText)findViewById(R.id.port)).setHint(R.string.port_sftp);
           ((EditText)findViewById(R.id.pass)).setHint(R.string.password_or_pempassphrase);
-          ((EditText)findViewById(R.id.privatekey)).setVisibility(View.VISIBLE);
+          findViewById(R.id.privatekey).setVisibility(View.VISIBLE);
 
         }
         // Rebuild the options menu so the key-file item appears only while SFTP is selected.
@@ -147,27 +147,23 @@ public class StorageAdd extends Activity
     if (resultCode != RESULT_OK || requestCode != 0) {
       return;
     }
-    Bundle i = res.getBundleExtra("res");
+    Bundle file = res.getBundleExtra("res");
     // A key picked on a network storage is fetched through the loader with cmd "get". A local file
     // is read directly.
-    if (i.containsKey("net")) {
-      final Bundle infos = new Bundle(i);
-      infos.putString("cmd", "get");
+    if (file.containsKey("net")) {
+      final Bundle req = new Bundle(file);
+      req.putString("cmd", "get");
       // restartLoader discards any earlier fetch, so a second pick runs with the new arguments.
-      getLoaderManager().restartLoader(0, infos, this);
+      getLoaderManager().restartLoader(0, req, this);
     } else {
-      final FileRead fileread = new FileRead(this);
       try {
-        final String filename = i.getString("path");
         // Fall back to UTF-8 when the picker gives no charset.
-        final String charset = i.getString("charset", "UTF-8");
-        final FileInputStream fis = new FileInputStream(filename);
-        final Bundle inf = fileread.read(fis,charset);
-        if (inf.containsKey("error")) {
-          Toast.makeText(this, inf.getString("error"),Toast.LENGTH_LONG).show();
+        final Bundle read = new FileRead(this).read(new FileInputStream(file.getString("path")), file.getString("charset", "UTF-8"));
+        if (read.containsKey("error")) {
+          Toast.makeText(this, read.getString("error"),Toast.LENGTH_LONG).show();
           return;
         }
-        ((EditText)findViewById(R.id.privatekey)).setText(inf.getString("code"));
+        ((EditText)findViewById(R.id.privatekey)).setText(read.getString("code"));
       } catch (Exception e) {
         Toast.makeText(this, R.string.cant_read_file, Toast.LENGTH_LONG).show();
       }
