@@ -312,15 +312,15 @@ public class NetworkTask extends AsyncTaskLoader<Bundle> {
 						ArrayList<ChannelSftp.LsEntry> list = new ArrayList<ChannelSftp.LsEntry>();
 						
 						for (int i = 0; i < vector.size(); i++) {
-							SftpATTRS f = ((ChannelSftp.LsEntry)vector.get(i)).getAttrs();
+							SftpATTRS attrs = vector.get(i).getAttrs();
 
-							if (f.isReg()) ;
-							else if (f.isDir()) ;
+							if (attrs.isReg()) ;
+							else if (attrs.isDir()) ;
 							else continue;
 
-							if (req.containsKey("dir") && !f.isDir()) continue;
+							if (req.containsKey("dir") && !attrs.isDir()) continue;
 							
-							list.add((ChannelSftp.LsEntry)vector.get(i));
+							list.add(vector.get(i));
 						}		
 						
 						String[] name = new String[list.size()];
