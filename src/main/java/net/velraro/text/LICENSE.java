@@ -22,9 +22,9 @@ public class LICENSE extends Activity {
             // Spinner positions 0 and 1 map to the two asset files. Any other position keeps the
             // current text.
             if( pos==0 ) {
-                LICENSE_show("commons-net_LICENSE.txt");
+                show("commons-net_LICENSE.txt");
             } else if( pos==1 ) {
-                LICENSE_show("Jsch_LICENSE.txt");
+                show("Jsch_LICENSE.txt");
             }
             invalidateOptionsMenu();
         }
@@ -33,14 +33,13 @@ public class LICENSE extends Activity {
         });
 
         // Shows the first license right away, matching the spinner's initial position.
-        LICENSE_show("commons-net_LICENSE.txt");
+        show("commons-net_LICENSE.txt");
     }
 
-    public void LICENSE_show(String fn) {
+    public void show(String fn) {
         try {
-            FileRead fw = new FileRead(LICENSE.this);
             // If the asset cannot be opened or read, the text view keeps its previous content.
-            Bundle res = fw.read( getResources().getAssets().open(fn), "UTF-8" );
+            Bundle res = new FileRead(LICENSE.this).read( getResources().getAssets().open(fn), "UTF-8" );
             ((TextView)findViewById(R.id.content)).setText(res.getString("code"));
         } catch(Exception e) {
         }
