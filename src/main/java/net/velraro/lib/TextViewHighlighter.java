@@ -314,8 +314,7 @@ public class TextViewHighlighter {
             if (c > '/' && c < ':') {
                 for (ss = i + 1; ss <= end; ss++) {
                     c = ss < end ? sb.charAt(ss) : '\n';
-                    if ((c < '0' || c > '9')
-                            ) {
+                    if (c < '0' || c > '9') {
                         span.setSpan(new ForegroundColorSpan(context
                                 .getResources().getColor(R.color.number)), i,
                                 ss, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
