@@ -25,29 +25,29 @@ public class FileWrite {
         String lf       = info.getString("lf", "\n");
 
         try {
-            OutputStreamWriter isr = new OutputStreamWriter( os, charset );
+            OutputStreamWriter writer = new OutputStreamWriter( os, charset );
             BufferedReader br = new BufferedReader(new StringReader(code) );
 
             // readLine splits on \n, \r and \r\n, so every ending is rewritten. "a\nb\n" becomes
             // a+lf+b+lf, while "a\nb" becomes a+lf+b with no trailing lf.
             if( code.endsWith("\n") || code.endsWith("\r") ) {
                 for( String line = null; (line = br.readLine())!=null; ) {
-                    line = line + lf;isr.write(line, 0, line.length());
+                    line = line + lf;writer.write(line, 0, line.length());
                 }
             } else {
                 // Empty text yields no line at all, so nothing is written.
                 String line = br.readLine();
                 if( line!=null ) {
-                    isr.write(line, 0, line.length());
+                    writer.write(line, 0, line.length());
                     while( (line = br.readLine())!=null ) {
-                        line = lf + line; isr.write(line, 0, line.length());
+                        line = lf + line; writer.write(line, 0, line.length());
                     }
                 }
             }
 
             br.close();
             // Closing the writer flushes it and also closes the stream it was given.
-            isr.close();
+            writer.close();
 
             status = true;
         } catch(Exception ioe) {
