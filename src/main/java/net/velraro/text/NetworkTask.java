@@ -46,11 +46,16 @@ public class NetworkTask extends AsyncTaskLoader<Bundle> {
 	protected Bundle onLoadInBackground() {
 		Bundle net = req.getBundle("net");
 		if (net == null) return super.onLoadInBackground();
-		String key = net.getString("user") + "@" + net.getString("host") + ":" + net.getString("type");
+		String key = key(net);
 		lock.putIfAbsent(key, new Object());
 		synchronized (lock.get(key)) {
 			return super.onLoadInBackground();
 		}
+	}
+
+	/** The connection a request uses, as user@host:type; destroy reads the type back from it. */
+	static String key(Bundle net) {
+		return net.getString("user") + "@" + net.getString("host") + ":" + net.getString("type");
 	}
 
 	@Override
@@ -82,8 +87,8 @@ public class NetworkTask extends AsyncTaskLoader<Bundle> {
 				FTPClient ftp = null;
 				
 				synchronized (NetworkTask.this) {
-					if (con.containsKey(net.getString("user") + "@" + net.getString("host") + ":" + net.getString("type"))) {
-						ftp = (FTPClient)con.get(net.getString("user") + "@" + net.getString("host") + ":" + net.getString("type"));
+					if (con.containsKey(key(net))) {
+						ftp = (FTPClient)con.get(key(net));
 						try {
 							ftp.noop();
 						} catch (Exception e) {
@@ -125,7 +130,7 @@ public class NetworkTask extends AsyncTaskLoader<Bundle> {
 						if (!net.getString("opt").contains("active")) ftp.enterLocalPassiveMode();
 
 						synchronized (NetworkTask.this) {
-							con.put(net.getString("user") + "@" + net.getString("host") + ":" + net.getString("type"), ftp);
+							con.put(key(net), ftp);
 						}
 					} catch (Exception e) {
 						res.putString("error", context.getResources().getString(R.string.cant_connect));
